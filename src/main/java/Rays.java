@@ -1,4 +1,8 @@
+import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
 /**
@@ -26,6 +30,25 @@ public class Rays
     for (int i = 0; i < size(); i++) {
       ((Ray)get(i)).draw(canvas, g);
     }
+  }
+
+  /**
+   * Returns an image of all rays on black, with the model range
+   * 0..maxCoordX by 0..maxCoordY scaled to width by height pixels.
+   * The toolkit is not needed for an image drawn in memory.
+   */
+  public Image getImage(int width, int height, double maxCoordX,
+      double maxCoordY, Toolkit toolkit)
+  {
+    BufferedImage image = new BufferedImage(width, height,
+        BufferedImage.TYPE_INT_RGB);
+    Graphics g = image.getGraphics();
+    g.setColor(Color.black);
+    g.fillRect(0, 0, width, height);
+    // A canvas of this size and range gives the same pixel scaling as the main window.
+    draw(new MyCanvas(width, height, maxCoordX, maxCoordY, this, scene), g);
+    g.dispose();
+    return image;
   }
 
   /**
