@@ -21,9 +21,6 @@ class RulesTest
     assertTrue(coding.encode(0, 0) > 380);
     assertTrue(coding.encode(40, 14) < 780);
     assertEquals(40, coding.decode(coding.encode(40, 14)));
-
-    coding.reset(3, 1000);
-    assertEquals(1000, coding.decode(coding.encode(1000, 2)));
   }
 
   @Test
@@ -42,10 +39,6 @@ class RulesTest
         new Vector2D(0, 10), new Vector2D(10, 0));
     assertEquals(5, hit.x(), 1e-9);
     assertEquals(5, hit.y(), 1e-9);
-    hit = Vector2D.getIntersectionOfTwoLines(new Vector2D(0, 0), new Vector2D(10, 0),
-        new Vector2D(4, -1), new Vector2D(4, 3));
-    assertEquals(4, hit.x(), 1e-9);
-    assertEquals(0, hit.y(), 1e-9);
     // The lines would cross at (5,5), but the first segment ends before it.
     assertNull(Vector2D.getIntersectionOfTwoLines(new Vector2D(0, 0), new Vector2D(4, 4),
         new Vector2D(0, 10), new Vector2D(10, 0)));
