@@ -199,8 +199,8 @@ public class Ray
       rotation *= -1;
     }
     dir.set(edge).rotate(rotation);
-    // The speed is divided by the index. An index of 1.4 cuts the step length to 1/1.4, and
-    // leaving multiplies it back.
-    dir.multiply(1/refractionIndex);
+    // The speed is divided by the index inside the medium. An index of 1.4 cuts the step length
+    // to 1/1.4, and leaving keeps the unit length of vacuum.
+    if (!vacuum) dir.multiply(1/refractionIndex);
   }
 }

@@ -8,7 +8,7 @@ public class Simulator extends Thread {
 	private MyCanvas canvas;
 	private RainbowSort rainbowSort;
 	
-	private boolean hold;
+	private volatile boolean hold;
 
 	public Simulator(Rays rays, double timestepSim, int timestepReal, MyCanvas canvas, RainbowSort rainbowSort) {
 		this.rays = rays;

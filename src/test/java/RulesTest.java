@@ -33,6 +33,24 @@ class RulesTest
   }
 
   @Test
+  void rayIsSlowedInsideThePrismAndLeavesItAtItsFormerSpeed()
+  {
+    Scene scene = new Scene(new Output(new Coding(1, 1), null));
+    scene.addPrism(new Prism(new Vector2D(200, 450), new Vector2D(600, 450),
+        new Vector2D(400, 150)));
+    Rays rays = new Rays(scene);
+    Ray ray = new Ray(new Vector2D(10, 500), new Vector2D(2, -1.5, true), 580);
+    rays.add(ray);
+    double slowest = 1;
+    for (int i = 0; i < 500; i++) {
+      rays.trace(2);
+      slowest = Math.min(slowest, ray.getDir().getLength());
+    }
+    assertEquals(1 / 1.4, slowest, 1e-9);
+    assertEquals(1, ray.getDir().getLength(), 1e-9);
+  }
+
+  @Test
   void segmentsIntersectOnlyWhereTheyCross()
   {
     Vector2D hit = Vector2D.getIntersectionOfTwoLines(new Vector2D(0, 0), new Vector2D(10, 10),
