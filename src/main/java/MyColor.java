@@ -107,8 +107,7 @@ public class MyColor
   {
     if (col == 0) return 0;
     // Gamma 0.8 lifts mid values. For example, col*fact = 0.5 gives round(255*0.574) = 146.
-    double wert = Math.round(intensitMax * Math.pow(col * fact, gamma));
-    return (int)wert;
+    return (int)Math.round(intensitMax * Math.pow(col * fact, gamma));
   }
 
   public Color getColor()
@@ -119,9 +118,9 @@ public class MyColor
   public void add(MyColor color)
   {
     // Each channel saturates at 255, so mixing many wavelengths tends toward white.
-    r = Math.min(255, r + color.r);
-    g = Math.min(255, g + color.g);
-    b = Math.min(255, b + color.b);
+    r = Math.min(intensitMax, r + color.r);
+    g = Math.min(intensitMax, g + color.g);
+    b = Math.min(intensitMax, b + color.b);
   }
 
   public boolean isDark()
