@@ -165,13 +165,13 @@ public class RainbowSort
     String[][] tableData = new String[3][n];
     for (int j = 0; j < n; j++)
     {
-      tableData[0][j] = new String(""+inputData[j]);
+      tableData[0][j] = ""+inputData[j];
     }
     for (int i = 1; i <= 2; i++)
     {
       for (int j = 0; j < n; j++)
       {
-        tableData[i][j] = new String("");
+        tableData[i][j] = "";
       }
     }
     return new SimpleTableModel(tableData);
