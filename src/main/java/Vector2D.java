@@ -13,7 +13,7 @@ public class Vector2D {
 			// infinite or NaN.
 			double m = (p4.y()-p2.y() - (p4.x()-p2.x())*(p1.y()-p2.y())/(p1.x()-p2.x()))/(p4.y()-p3.y() - (p4.x()-p3.x())*(p1.y()-p2.y())/(p1.x()-p2.x()));
 			// Result is m*p3 + (1-m)*p4: m = 1 gives p3, m = 0 gives p4.
-			Vector2D result = new Vector2D(p3.getProduct(m));
+			Vector2D result = p3.getProduct(m);
 			result.add(p4.getProduct(1-m));
 			return result;
 		} else {
